@@ -114,7 +114,8 @@ public class HomeScreen {
                     .onUpdate(app, manager, id, shortcut.getData(), width, height);
             View widget = home.getViewFor(id);
             System.out.println("word: " + text(widget, R.id.word_title));
-            System.out.println("meaning: " + text(widget, R.id.message));
+            String meaning = text(widget, R.id.message);
+            System.out.println(meaning == null ? "no meaning at this size" : "meaning: " + meaning);
         }
 
         System.out.println("== Word-a-day widget");
