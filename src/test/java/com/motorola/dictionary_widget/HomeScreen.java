@@ -64,6 +64,24 @@ public class HomeScreen {
                 .startCommand(0, 1);
     }
 
+    /** Places a searched-word widget and hands it the shortcut's entry and span. */
+    static View placeSearchedWord(Application app, Uri entry, int widthSpan, int heightSpan) {
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        ShadowAppWidgetManager home = shadowOf(manager);
+        int id = home.createWidget(MotoShortcut.class, R.layout.oneby1_searched_word);
+        ((MotoAppWidgetProvider) home.getAppWidgetProviderFor(id))
+                .onUpdate(app, manager, id, entry, widthSpan, heightSpan);
+        return home.getViewFor(id);
+    }
+
+    /** Places a word-a-day widget, which sends it APPWIDGET_UPDATE, and runs the service. */
+    static int placeWordADay(Application app) {
+        int id = shadowOf(AppWidgetManager.getInstance(app))
+                .createWidget(word_a_day.class, R.layout.widget_word);
+        runStartedService(app);
+        return id;
+    }
+
     static String text(View widget, int id) {
         TextView view = widget.findViewById(id);
         return view == null ? null : view.getText().toString();
@@ -95,8 +113,6 @@ public class HomeScreen {
         for (int i = 0; i < rows.getCount(); i++) {
             System.out.println(i + ": " + text(rows.getView(i, null, list), R.id.title));
         }
-        AppWidgetManager manager = AppWidgetManager.getInstance(app);
-        ShadowAppWidgetManager home = shadowOf(manager);
         if (rows.getCount() > 0) {
             int tap = Integer.getInteger("tap", 0);
             list.performItemClick(rows.getView(tap, null, list), tap, rows.getItemId(tap));
@@ -109,18 +125,15 @@ public class HomeScreen {
             int width = Integer.getInteger("width", 1);
             int height = Integer.getInteger("height", 1);
             System.out.println("== Searched-word widget, " + width + "x" + height);
-            int id = home.createWidget(MotoShortcut.class, R.layout.oneby1_searched_word);
-            ((MotoAppWidgetProvider) home.getAppWidgetProviderFor(id))
-                    .onUpdate(app, manager, id, shortcut.getData(), width, height);
-            View widget = home.getViewFor(id);
+            View widget = placeSearchedWord(app, shortcut.getData(), width, height);
             System.out.println("word: " + text(widget, R.id.word_title));
             String meaning = text(widget, R.id.message);
             System.out.println(meaning == null ? "no meaning at this size" : "meaning: " + meaning);
         }
 
         System.out.println("== Word-a-day widget");
-        int first = home.createWidget(word_a_day.class, R.layout.widget_word);
-        runStartedService(app);
+        ShadowAppWidgetManager home = shadowOf(AppWidgetManager.getInstance(app));
+        int first = placeWordADay(app);
         View widget = home.getViewFor(first);
         System.out.println("widget " + first + ": " + shown(widget));
         View tapTarget = widget.findViewById(R.id.widget);
@@ -131,8 +144,7 @@ public class HomeScreen {
                     + " search_word=" + opened.getStringExtra("search_word")
                     + " dic_type=" + opened.getIntExtra("dic_type", -1));
         }
-        int second = home.createWidget(word_a_day.class, R.layout.widget_word);
-        runStartedService(app);
+        int second = placeWordADay(app);
         System.out.println("widget " + second + ": " + shown(home.getViewFor(second)));
         Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] { first, second })

@@ -2,43 +2,31 @@ package com.motorola.dictionary_widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.appwidget.AppWidgetManager;
 import android.content.ContentUris;
 import android.net.Uri;
 import android.view.View;
-
-import motorola.android.appwidget.MotoAppWidgetProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAppWidgetManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MotoShortcutTest {
 
     private Application app;
-    private AppWidgetManager manager;
     private Uri apple;
 
     @Before
     public void setUp() {
         app = HomeScreen.wordbook();
-        manager = AppWidgetManager.getInstance(app);
         apple = HomeScreen.addWord(app, "apple", "a round fruit", "1");
     }
 
-    /** Places the widget and gives it the shortcut's entry, as the home screen does. */
     private View place(Uri entry, int widthSpan, int heightSpan) {
-        ShadowAppWidgetManager home = shadowOf(manager);
-        int id = home.createWidget(MotoShortcut.class, R.layout.oneby1_searched_word);
-        ((MotoAppWidgetProvider) home.getAppWidgetProviderFor(id))
-                .onUpdate(app, manager, id, entry, widthSpan, heightSpan);
-        return home.getViewFor(id);
+        return HomeScreen.placeSearchedWord(app, entry, widthSpan, heightSpan);
     }
 
     @Test

@@ -28,11 +28,8 @@ public class word_a_dayTest {
         home = shadowOf(AppWidgetManager.getInstance(app));
     }
 
-    /** Places a widget, which sends it APPWIDGET_UPDATE, and runs the service it starts. */
     private int place() {
-        int id = home.createWidget(word_a_day.class, R.layout.widget_word);
-        HomeScreen.runStartedService(app);
-        return id;
+        return HomeScreen.placeWordADay(app);
     }
 
     @Test
