@@ -60,6 +60,10 @@ public class search_listActivity extends Activity implements View.OnCreateContex
             getIntent().setData(CONTENT_URI);
         // Always lists the whole wordbook, whatever data the intent carried.
         m_dbCursor = getContentResolver().query(CONTENT_URI, PROJECTION, null, null, null);
+        // The activity deactivates the cursor when it stops, requeries it when it restarts and
+        // closes it when it is destroyed.
+        if (m_dbCursor != null)
+            startManagingCursor(m_dbCursor);
         // SimpleCursorAdapter needs the "_id" column in PROJECTION; it maps only the word into
         // each row's title.
         ListAdapter mAdapter =

@@ -9,7 +9,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.CursorAdapter;
 import android.widget.ListView;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,9 @@ public class search_listActivityTest {
         assertEquals(View.GONE, picker.findViewById(R.id.noword).getVisibility());
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("river", HomeScreen.text(list.getAdapter().getView(1, null, list), R.id.title));
+        // The activity closes the list's cursor at destroy; Robolectric only records it.
+        assertEquals(List.of(((CursorAdapter) list.getAdapter()).getCursor()),
+                shadowOf(picker).getManagedCursors());
 
         list.performItemClick(null, 1, list.getAdapter().getItemId(1));
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
