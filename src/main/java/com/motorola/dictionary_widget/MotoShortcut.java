@@ -94,8 +94,8 @@ public class MotoShortcut extends MotoAppWidgetProvider{
                 // get the entry to be displayed
 
                 m_dbCursor.moveToFirst();
-                def = (String) m_dbCursor.getString(DB_MEAN_COLUMN);
-                word = (String) m_dbCursor.getString(DB_WORD_COLUMN);
+                def = m_dbCursor.getString(DB_MEAN_COLUMN);
+                word = m_dbCursor.getString(DB_WORD_COLUMN);
                 // Picks a layout from the widget's cell span. Height selects the outer case and
                 // width the inner case, so a 1-high, 2-wide widget uses onebyn_searched_word. A
                 // span outside 1..4 in either direction matches no case and leaves views null.

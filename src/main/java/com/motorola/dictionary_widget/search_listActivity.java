@@ -102,7 +102,7 @@ public class search_listActivity extends Activity implements View.OnCreateContex
         @Override
         public void onItemClick(AdapterView parent, View v, int position, long id) {
 
-            mUri = (Uri) search_listActivity.this.getIntent().getData();
+            mUri = search_listActivity.this.getIntent().getData();
             if (mUri != null) {
                 // Construct an intent using the current path and the row id
                 Uri uri = ContentUris.withAppendedId(mUri, id);
