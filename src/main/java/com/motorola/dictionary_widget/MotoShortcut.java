@@ -227,8 +227,7 @@ public class MotoShortcut extends MotoAppWidgetProvider{
                 // word is deleted from the wordbook.
                 views = new RemoteViews(context.getPackageName(),
                         R.layout.shortcut_message);
-                CharSequence id = context.getText(R.string.widget_error);
-                views.setTextViewText(R.id.Error, id);
+                views.setTextViewText(R.id.Error, context.getText(R.string.widget_error));
             }
             // Closed on both paths once the strings have been copied out, so the views no longer
             // depend on the cursor.

@@ -169,7 +169,7 @@ public class word_a_day extends AppWidgetProvider {
 
                     // The dbtype column must hold a decimal integer string; other text throws
                     // NumberFormatException.
-                    int id = Integer.parseInt(type);
+                    int dicType = Integer.parseInt(type);
 
                     // The appId query parameter makes each widget's intent data unique. Because
                     // PendingIntent matching compares data, request code 0 with
@@ -184,7 +184,7 @@ public class word_a_day extends AppWidgetProvider {
                     intentDetail.putExtra("display_mode", "display_mode_view");
                     intentDetail.putExtra("search_word", word);
                  
-                    intentDetail.putExtra("dic_type", id);
+                    intentDetail.putExtra("dic_type", dicType);
                     intentDetail.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                     PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
@@ -195,8 +195,7 @@ public class word_a_day extends AppWidgetProvider {
 
                     updateviews = new RemoteViews(context.getPackageName(),
                             R.layout.widget_message);
-                    CharSequence id = context.getText(R.string.widget_error);
-                    updateviews.setTextViewText(R.id.Error, id);
+                    updateviews.setTextViewText(R.id.Error, context.getText(R.string.widget_error));
 
                 }
                 appWidgetManager.updateAppWidget(appWidgetId, updateviews);
@@ -235,7 +234,7 @@ public class word_a_day extends AppWidgetProvider {
                 
                 view.setTextViewText(R.id.word_type, word);
              
-                int id = Integer.parseInt(type);
+                int dicType = Integer.parseInt(type);
 
                 // Uses the stored first widget id; this must match the id that onStart passes to
                 // updateAppWidget.
@@ -247,7 +246,7 @@ public class word_a_day extends AppWidgetProvider {
                 intent.setClassName("com.diotek.diodict", "com.diotek.diodict.DioDictActivity");              
                 intent.putExtra("display_mode", "display_mode_view");
                 intent.putExtra("search_word", word);
-                intent.putExtra("dic_type", id);
+                intent.putExtra("dic_type", dicType);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
@@ -256,8 +255,7 @@ public class word_a_day extends AppWidgetProvider {
 
             } else {
                 view = new RemoteViews(context.getPackageName(), R.layout.widget_message);
-                CharSequence id = context.getText(R.string.widget_error);
-                view.setTextViewText(R.id.Error, id);
+                view.setTextViewText(R.id.Error, context.getText(R.string.widget_error));
 
             }
             if (m_dbCursor != null)
