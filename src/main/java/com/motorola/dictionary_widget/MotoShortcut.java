@@ -81,21 +81,21 @@ public class MotoShortcut extends MotoAppWidgetProvider{
      * @return RemoteViews to be displayed on widget
      */
     static RemoteViews buildUpdate(Context context) {
-        Cursor m_dbCursor;
+        Cursor cursor;
         String def = null;
         RemoteViews views = null;
         String word = null;
          // mUri comes from the last onUpdate; the cursor holds at most the row for that single
          // entry.
-         m_dbCursor = context.getContentResolver().query(mUri, PROJECTION, null, null, null);
+         cursor = context.getContentResolver().query(mUri, PROJECTION, null, null, null);
             // A null cursor or an empty result falls through to the error layout rather than
             // showing blank text.
-            if (m_dbCursor != null && m_dbCursor.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst()) {
                 // get the entry to be displayed
 
-                m_dbCursor.moveToFirst();
-                def = m_dbCursor.getString(DB_MEAN_COLUMN);
-                word = m_dbCursor.getString(DB_WORD_COLUMN);
+                cursor.moveToFirst();
+                def = cursor.getString(DB_MEAN_COLUMN);
+                word = cursor.getString(DB_WORD_COLUMN);
                 // Picks a layout from the widget's cell span. Height selects the outer case and
                 // width the inner case, so a 1-high, 2-wide widget uses onebyn_searched_word. A
                 // span outside 1..4 in either direction matches no case and leaves views null.
@@ -231,8 +231,8 @@ public class MotoShortcut extends MotoAppWidgetProvider{
             }
             // Closed on both paths once the strings have been copied out, so the views no longer
             // depend on the cursor.
-            if (m_dbCursor != null)
-            m_dbCursor.close();
+            if (cursor != null)
+            cursor.close();
         return views;
     }
   }

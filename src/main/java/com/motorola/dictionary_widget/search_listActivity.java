@@ -53,27 +53,27 @@ public class search_listActivity extends Activity implements View.OnCreateContex
         setTitle(R.string.shortcut_name_searched_word);
 
         TextView message = (TextView) findViewById(R.id.noword);
-        Cursor m_dbCursor;
+        Cursor cursor;
         // Defaults the intent data so that a tapped row's id can always be appended to the
         // wordbook URI.
         if (getIntent().getData() == null)
             getIntent().setData(CONTENT_URI);
         // Always lists the whole wordbook, whatever data the intent carried.
-        m_dbCursor = getContentResolver().query(CONTENT_URI, PROJECTION, null, null, null);
+        cursor = getContentResolver().query(CONTENT_URI, PROJECTION, null, null, null);
         // The activity deactivates the cursor when it stops, requeries it when it restarts and
         // closes it when it is destroyed.
-        if (m_dbCursor != null)
-            startManagingCursor(m_dbCursor);
+        if (cursor != null)
+            startManagingCursor(cursor);
         // SimpleCursorAdapter needs the "_id" column in PROJECTION; it maps only the word into
         // each row's title.
-        ListAdapter mAdapter =
-                new SimpleCursorAdapter(this, R.layout.row, m_dbCursor, new String[] {
+        ListAdapter adapter =
+                new SimpleCursorAdapter(this, R.layout.row, cursor, new String[] {
                     "word"
                 }, new int[] {
                     R.id.title
                 });
         ListView list = (ListView) findViewById(R.id.list);
-        list.setAdapter(mAdapter);
+        list.setAdapter(adapter);
         list.setDrawSelectorOnTop(false);
         // Set ListView properties
         list.setVerticalScrollBarEnabled(true);
@@ -81,7 +81,7 @@ public class search_listActivity extends Activity implements View.OnCreateContex
         // Set ListView listeners
         list.setOnItemClickListener(mListener);
         // An empty or null cursor hides the list and shows the "no word" message instead.
-        if (m_dbCursor != null && m_dbCursor.moveToFirst()) {
+        if (cursor != null && cursor.moveToFirst()) {
             list.setVisibility(View.VISIBLE);
             message.setVisibility(View.GONE);
         } else {

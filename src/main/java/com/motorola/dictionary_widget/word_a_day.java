@@ -145,24 +145,24 @@ public class word_a_day extends AppWidgetProvider {
          */
         public void displayupdate(Context context) {
             RemoteViews updateviews;
-            Cursor m_dbCursor;
+            Cursor cursor;
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             ComponentName thisWidget = new ComponentName(context, word_a_day.class);
             int[] appWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
             final int N = appWidgetIds.length;
-            m_dbCursor = context.getContentResolver().query(CONTENT_URI, PROJECTION, null, null, null);
+            cursor = context.getContentResolver().query(CONTENT_URI, PROJECTION, null, null, null);
             // Each widget draws its own index, so widgets may show different words or the same
             // word.
             for (int i = 0; i < N; i++) {
                 int appWidgetId = appWidgetIds[i];
-                if (m_dbCursor != null && m_dbCursor.moveToFirst()) {
-                    int count = m_dbCursor.getCount();
+                if (cursor != null && cursor.moveToFirst()) {
+                    int count = cursor.getCount();
                     // nextInt(count) returns 0 to count-1; for example, 5 rows give positions
                     // 0..4. moveToFirst has already ensured count is at least 1.
                     random_index = new SecureRandom().nextInt(count);
-                    m_dbCursor.moveToPosition(random_index);
-                    String word = m_dbCursor.getString(DB_WORD_COLUMN);
-                    String type = m_dbCursor.getString(DB_TYPE_COLUMN);
+                    cursor.moveToPosition(random_index);
+                    String word = cursor.getString(DB_WORD_COLUMN);
+                    String type = cursor.getString(DB_TYPE_COLUMN);
 
                     updateviews = new RemoteViews(context.getPackageName(), R.layout.widget_word);
                     updateviews.setTextViewText(R.id.word_type, word);
@@ -203,8 +203,8 @@ public class word_a_day extends AppWidgetProvider {
             // Cleared after all widgets are updated, so the next plain update takes the
             // single-widget path.
             add_index = false;
-            if (m_dbCursor != null)
-                m_dbCursor.close();
+            if (cursor != null)
+                cursor.close();
         }
 
         /**
@@ -216,18 +216,18 @@ public class word_a_day extends AppWidgetProvider {
             Time today = new Time();
             today.setToNow();
             RemoteViews view;
-            Cursor m_dbCursor;
+            Cursor cursor;
             String word = null;
             // Reads the whole wordbook on every update; an empty or missing provider shows the
             // error layout.
-            m_dbCursor = getContentResolver().query(CONTENT_URI, PROJECTION, null, null, null);
-            if (m_dbCursor != null && m_dbCursor.moveToFirst()) {
+            cursor = getContentResolver().query(CONTENT_URI, PROJECTION, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
 
-                int count = m_dbCursor.getCount();
+                int count = cursor.getCount();
                 random_index = new SecureRandom().nextInt(count);
-                m_dbCursor.moveToPosition(random_index);
-                word = m_dbCursor.getString(DB_WORD_COLUMN);
-                String type = m_dbCursor.getString(DB_TYPE_COLUMN);
+                cursor.moveToPosition(random_index);
+                word = cursor.getString(DB_WORD_COLUMN);
+                String type = cursor.getString(DB_TYPE_COLUMN);
                 add_index = false;
 
                 view = new RemoteViews(context.getPackageName(), R.layout.widget_word);
@@ -258,8 +258,8 @@ public class word_a_day extends AppWidgetProvider {
                 view.setTextViewText(R.id.Error, context.getText(R.string.widget_error));
 
             }
-            if (m_dbCursor != null)
-                m_dbCursor.close();
+            if (cursor != null)
+                cursor.close();
             return view;
 
         }
