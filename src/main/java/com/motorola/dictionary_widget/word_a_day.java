@@ -55,9 +55,9 @@ public class word_a_day extends AppWidgetProvider {
      */
     private static int mAppWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
 
-    public static String update_time = "android.appwidget.action.APPWIDGET_UPDATE";
+    public static String update_time = AppWidgetManager.ACTION_APPWIDGET_UPDATE;
 
-    public static String delete = "android.appwidget.action.APPWIDGET_DELETED";
+    public static String delete = AppWidgetManager.ACTION_APPWIDGET_DELETED;
 
     /*
      * This is called to update the App Widget at intervals defined by the
@@ -93,9 +93,9 @@ public class word_a_day extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
 
         if (update_time.equals(intent.getAction())) {
-            // Only an exact flags value of 4 marks the update as a refresh of every widget; any
-            // other flag combination keeps the single-widget path.
-            if ((intent.getFlags()) == 4) {
+            // Only FLAG_FROM_BACKGROUND on its own marks the update as a refresh of every widget;
+            // any other flag combination keeps the single-widget path.
+            if (intent.getFlags() == Intent.FLAG_FROM_BACKGROUND) {
                 add_index = true;
             }
         }

@@ -148,12 +148,12 @@ public class HomeScreen {
         System.out.println("widget " + second + ": " + shown(home.getViewFor(second)));
         Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] { first, second })
-                .setFlags(4);
+                .setFlags(Intent.FLAG_FROM_BACKGROUND);
         home.getAppWidgetProviderFor(first).onReceive(app, update);
         runStartedService(app);
         for (int id : new int[] { first, second }) {
             widget = home.getViewFor(id);
-            System.out.println("after update (flags 4), widget " + id + ": "
+            System.out.println("after update (FLAG_FROM_BACKGROUND), widget " + id + ": "
                     + shown(widget));
         }
     }

@@ -62,7 +62,7 @@ public class word_a_dayTest {
         assertEquals("river", HomeScreen.text(home.getViewFor(first), R.id.word_type));
         assertEquals(error, HomeScreen.text(home.getViewFor(second), R.id.Error));
 
-        update(first, second, 4);
+        update(first, second, Intent.FLAG_FROM_BACKGROUND);
         assertEquals("river", HomeScreen.text(home.getViewFor(first), R.id.word_type));
         assertEquals("river", HomeScreen.text(home.getViewFor(second), R.id.word_type));
     }
