@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.IBinder;
-import android.text.format.Time;
 import android.widget.RemoteViews;
 
 import java.security.SecureRandom;
@@ -213,8 +212,6 @@ public class word_a_day extends AppWidgetProvider {
          * @return RemoteViews to be displayed on widget
          */
         public RemoteViews buildUpdate(Context context) {
-            Time today = new Time();
-            today.setToNow();
             RemoteViews view;
             Cursor cursor;
             String word = null;
